@@ -62,13 +62,13 @@ public class Dictionary<TKey, TValue>
 
 		@Override
 		public void remove() {
-			// Removing the current entry shifts later ones left; e.g. at pos 1 of 3, pos becomes 2
-			// then the entry at index 1 is removed, so the next read is old index 3's slot.
+			// Removing the current entry shifts later ones left, so pos steps back by one and the
+			// next read is the entry that followed the removed one.
 			if(this.hasNext()) {
-				pos++;
-				source.remove(source.keys().get(pos-1));
+				pos--;
+				source.remove(source.keys().get(pos+1));
 			} else {
-				source.remove(source.keys().get(pos));
+				source.remove(source.keys().get(pos--));
 			}
 		}
 		
