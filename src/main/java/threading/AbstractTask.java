@@ -2,8 +2,8 @@ package threading;
 
 import exceptions.Notification;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import threading.events.TaskListener;
 
@@ -14,11 +14,11 @@ import threading.events.TaskListener;
 abstract class AbstractTask implements Runnable {
 
 	//Campo común para los estados de la tarea
-	protected TaskStatus status;
+	protected volatile TaskStatus status;
 	//Campo de multithreading, le facilita un hilo real a las tareas
 	protected Thread thread;
 	//Colección de observadores (patrón observador)
-	protected List<TaskListener> observers = new ArrayList<>();
+	protected List<TaskListener> observers = new CopyOnWriteArrayList<>();
 	
 	/**
 	 * Constructor por defecto
