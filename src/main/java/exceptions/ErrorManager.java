@@ -29,9 +29,9 @@ public class ErrorManager {
 		// The map built by this(...) is replaced at once, so the default map holds only a
 		// Throwable catch-all that prints the message.
 		this(new ExceptionMap());
-		ExceptionMap defm = new ExceptionMap();
-		defm.assign(Throwable.class, this::defaultHandler);
-		assignExceptionMap(defm);
+		ExceptionMap defaultMap = new ExceptionMap();
+		defaultMap.assign(Throwable.class, this::defaultHandler);
+		assignExceptionMap(defaultMap);
 	}
 	
 	//DSL para cambiar el mapa de excepciones
