@@ -85,8 +85,9 @@ abstract class AbstractTask implements Runnable {
 	
 	/** Espera a que la tarea acabe o se termine de ser ejecutada */
 	public void await() {
-		// A task never started, or already finished or faulted, returns at once without joining.
-		if(this.status == TaskStatus.Running || this.status == TaskStatus.WaitingToRun) {
+		// A task never started returns at once; otherwise it joins the thread, so the completion or
+		// fault events have fired. A listener calling await() on the task thread does not join.
+		if(this.thread != null && this.thread != Thread.currentThread()) {
 			try {
 				// Interruption is rethrown unchecked as a Notification holding only the interrupt
 				// message.

@@ -53,16 +53,24 @@ class ThreadingTest {
 	}
 
 	@Test
-	void adapterSubclassOverridesOneEventOnly() {
+	void adapterSubclassOverridesOneEventOnlyAndAwaitWaitsForIt() {
 		List<Object> results = new ArrayList<>();
 		SupplierTask<Integer> task = new SupplierTask<>(() -> 7);
 		task.addTaskListener(new TaskAdapter() {
 			@Override
 			public void onTaskCompleted(TaskEvent event) {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
 				results.add(event.result);
 			}
 		});
 		task.start();
+		while(!task.isCompleted()) {
+			Thread.onSpinWait();
+		}
 		task.await();
 		assertEquals(List.of(7), results);
 	}
